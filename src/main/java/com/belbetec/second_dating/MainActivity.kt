@@ -16,8 +16,8 @@ import io.flutter.plugins.GeneratedPluginRegistrant
 
 class MainActivity: FlutterActivity() {
     /**
-     * Only the login channel stores its result here; every later reply from the pre-fetch or auth
-     * page goes to the most recently stored one.
+     * The login and pre-login channels store their result here; every later reply from the
+     * pre-fetch or auth page goes to the most recently stored one.
      */
     var callback: MethodChannel.Result? = null
     //一键登录通道
@@ -44,6 +44,7 @@ class MainActivity: FlutterActivity() {
         //通道注册
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PRELOGINCHANNEL).setMethodCallHandler {
                 methodCall, result ->
+            callback = result
             when (methodCall.method) {
                 "preLogin" -> {
                     mobSecVerifyAlert(false)
