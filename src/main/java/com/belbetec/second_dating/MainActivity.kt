@@ -16,8 +16,8 @@ import io.flutter.plugins.GeneratedPluginRegistrant
 
 class MainActivity: FlutterActivity() {
     /**
-     * The login and pre-login channels store their result here; every later reply from the
-     * pre-fetch or auth page goes to the most recently stored one.
+     * Only the login channel stores its result here; every later reply from the auth page goes
+     * to the most recently stored one.
      */
     var callback: MethodChannel.Result? = null
     //一键登录通道
@@ -36,7 +36,7 @@ class MainActivity: FlutterActivity() {
             callback = result
             when (methodCall.method) {
                 "mobSecVerify" -> {
-                    mobSecVerifyAlert(true)
+                    mobSecVerifyAlert(true, result)
                 }
             }
         }
@@ -44,10 +44,9 @@ class MainActivity: FlutterActivity() {
         //通道注册
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PRELOGINCHANNEL).setMethodCallHandler {
                 methodCall, result ->
-            callback = result
             when (methodCall.method) {
                 "preLogin" -> {
-                    mobSecVerifyAlert(false)
+                    mobSecVerifyAlert(false, result)
                 }
             }
         }
@@ -71,6 +70,7 @@ class MainActivity: FlutterActivity() {
             }  else {
                 println("不初始化")
             }
+            result.success(null)
         }
     }
 
@@ -88,7 +88,7 @@ class MainActivity: FlutterActivity() {
     /**
      * With isLogin false, this only warms up number pre-fetching and opens no page.
      */
-    private fun mobSecVerifyAlert(isLogin: Boolean) {
+    private fun mobSecVerifyAlert(isLogin: Boolean, result: MethodChannel.Result) {
         print("弹出一键登录")
         // Policy consent is submitted before each pre-fetch, because the Mob calls below follow
         // it.
@@ -105,6 +105,7 @@ class MainActivity: FlutterActivity() {
                             verify()
                         } else {
                             println("处理成功bu登录")
+                            result.success(null)
                         }
                     }
                 })
@@ -113,7 +114,7 @@ class MainActivity: FlutterActivity() {
                 verifyCallback.onFailure(object : ResultCallback.ErrorCallback {
                     override fun handle(error: VerifyException?) {
                         println("预处理处理失败的结果 code = ${error?.code}, message = ${error?.message}")
-                        callback?.success(getSuccessMap("error"));
+                        result.success(getSuccessMap("error"));
                     }
                 })
             }

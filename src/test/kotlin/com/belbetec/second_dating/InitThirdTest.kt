@@ -12,10 +12,10 @@ class InitThirdTest {
     @Test
     fun initThirdStartsBothSdksOnlyOnFirstRun() {
         val activity = launch("中国移动")
-        activity.send(activity.INITTHIRDCHANNEL, "initThird", "isFirst" to "false")
+        assertEquals(listOf(null), activity.send(activity.INITTHIRDCHANNEL, "initThird", "isFirst" to "false"))
         assertFalse(UMConfigure.getInitStatus())
         assertNull(MobSDK.appKey)
-        activity.send(activity.INITTHIRDCHANNEL, "initThird", "isFirst" to "true")
+        assertEquals(listOf(null), activity.send(activity.INITTHIRDCHANNEL, "initThird", "isFirst" to "true"))
         assertTrue(UMConfigure.getInitStatus())
         assertEquals("YOUR_MOB_APP_KEY", MobSDK.appKey)
     }

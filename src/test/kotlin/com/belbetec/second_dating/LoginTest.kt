@@ -19,6 +19,7 @@ class LoginTest {
     fun loginRepliesWithTheSimOperatorAndNewTokens() {
         val replies = activity.send(activity.SECVERIFYCHANNEL, "mobSecVerify")
         assertEquals("一键登录", SecVerify.page!!.uiSettings!!.loginText)
+        assertEquals(listOf(null), activity.send(activity.PRELOGINCHANNEL, "preLogin"))
         SecVerify.page!!.login()
         val result = json(replies.single())["result"].asJsonObject
         assertEquals(listOf("login", "中国移动"), types(replies) + result["operator"].asString)
@@ -43,7 +44,7 @@ class LoginTest {
         assertEquals(listOf("error"), types(activity.send(activity.SECVERIFYCHANNEL, "mobSecVerify")))
         assertEquals(listOf("error"), types(activity.send(activity.PRELOGINCHANNEL, "preLogin")))
         simOperator(activity, "中国电信")
-        assertEquals(listOf<Any?>(), activity.send(activity.PRELOGINCHANNEL, "preLogin"))
+        assertEquals(listOf(null), activity.send(activity.PRELOGINCHANNEL, "preLogin"))
         assertSame(page, SecVerify.page)
     }
 }
