@@ -144,8 +144,7 @@ class MainActivity: FlutterActivity() {
                         val resValue = mapOf("operationType" to "login", "result" to resultMap);
                         // Sent as a JSON string rather than a map, so the Dart side must decode
                         // it.
-                        val resJson = Gson().toJson(resValue);
-                        callback?.success(resJson);
+                        callback?.success(Gson().toJson(resValue));
                     }
                 })
 
@@ -169,8 +168,7 @@ class MainActivity: FlutterActivity() {
     fun getSuccessMap(operationType: String): String{
         val resultMap = mapOf("opToken" to "", "operator" to "", "token" to "");
         val resValue = mapOf("operationType" to operationType, "result" to resultMap);
-        val resJson = Gson().toJson(resValue);
-        return resJson
+        return Gson().toJson(resValue)
     }
 
 
